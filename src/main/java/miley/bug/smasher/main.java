@@ -326,7 +326,7 @@ public static String  _acsf_draw(flm.b4a.accelerview.AcceleratedCanvas _canvas) 
 _canvas.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 {
 final int step3 = 1;
-final int limit3 = (int) (mostCurrent._anmdata.maxBugs-1);
+final int limit3 = (int) (mostCurrent._anmdata.maxAnimations-1);
 for (int _t = (int) (0); (step3 > 0 && _t <= limit3) || (step3 < 0 && _t >= limit3); _t = ((int)(0 + _t + step3))) {
 // Mode is 0 or 3 and frame runs 0 to 2, so the column index is 0 to 5. That matches the 6 columns
 // per row of _bmpbug.
