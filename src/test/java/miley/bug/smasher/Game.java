@@ -17,22 +17,24 @@ final class Game {
 		return Robolectric.buildActivity(main.class).setup();
 	}
 
-	private static Thread player;
+	/** The thread that answers for the running test; one left from an earlier test stops at its next look. */
+	private static volatile Thread player;
 
 	/**
 	 * Clicks the given button of each next dialog in turn. Where none comes in time, or one more comes before
 	 * the next call, the main thread fails rather than wait for ever.
 	 */
 	static void answer(int... buttons) {
-		if (player != null)
-			player.interrupt();
 		final Handler mainThread = new Handler(Looper.getMainLooper());
 		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		player = new Thread(() -> {
 			AlertDialog seen = before;
 			for (int i = 0; i <= buttons.length; i++) {
 				long end = System.currentTimeMillis() + 20000;
-				while (ShadowAlertDialog.getLatestAlertDialog() == seen) {
+				AlertDialog next;
+				while ((next = ShadowAlertDialog.getLatestAlertDialog()) == seen || next == null) {
+					if (player != Thread.currentThread())
+						return;
 					if (i < buttons.length && System.currentTimeMillis() > end) {
 						mainThread.post(() -> { throw new AssertionError("no dialog to answer"); });
 						return;
@@ -43,8 +45,9 @@ final class Game {
 						return;
 					}
 				}
-				seen = ShadowAlertDialog.getLatestAlertDialog();
-				final AlertDialog dialog = seen;
+				if (player != Thread.currentThread())
+					return;
+				final AlertDialog dialog = seen = next;
 				if (i == buttons.length) {
 					mainThread.post(() -> { throw new AssertionError("unanswered dialog"); });
 					return;
