@@ -19,6 +19,10 @@ public class ViewWrapper<T extends View> {
 		view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
 	}
 
+	public void Invalidate() {
+		view.invalidate();
+	}
+
 	// These read what AddView set, as main reads them before any layout pass.
 	public int getLeft() {
 		return ((BALayout.LayoutParams) view.getLayoutParams()).left;

@@ -1,5 +1,5 @@
-// Stand-in for the B4A runtime's CanvasWrapper: draws on a bitmap that its view shows as background; with the
-// RectWrapper and BitmapWrapper that main draws with.
+// Stand-in for the B4A runtime's CanvasWrapper: draws on a bitmap that its view shows as background, seen once the
+// view is invalidated; with the RectWrapper and BitmapWrapper that main draws with.
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
@@ -16,14 +16,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class CanvasWrapper {
-	private View target;
 	private Canvas canvas;
 
 	/** The bitmap takes the size that AddView gave the view. */
 	public void Initialize(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getLayoutParams().width, view.getLayoutParams().height,
 				Bitmap.Config.ARGB_8888);
-		target = view;
 		canvas = new Canvas(bitmap);
 		view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
 	}
@@ -31,12 +29,10 @@ public class CanvasWrapper {
 	/** Sets every pixel to the colour; Transparent clears. */
 	public void DrawColor(int color) {
 		canvas.drawColor(color, PorterDuff.Mode.SRC);
-		target.invalidate();
 	}
 
 	public void DrawBitmap(Bitmap bitmap, Rect src, Rect dest) {
 		canvas.drawBitmap(bitmap, src, dest, null);
-		target.invalidate();
 	}
 
 	public static class RectWrapper {

@@ -440,7 +440,7 @@ int _t = 0;
 final int step1 = 1;
 final int limit1 = (int) (mostCurrent._anmdata.maxAnimations-1);
 for (_t = (int) (0); (step1 > 0 && _t <= limit1) || (step1 < 0 && _t >= limit1); _t = ((int)(0 + _t + step1))) {
-if (mostCurrent._anm[_t].active) { 
+if (mostCurrent._anm[_t].active && mostCurrent._anm[_t].mode==mostCurrent._anmdata.MODE_MOVING) { 
 // Edges are inclusive on both axes.
 if (_x>=mostCurrent._anm[_t].tRect.getLeft() && _x<=mostCurrent._anm[_t].tRect.getRight()) { 
 if (_y>=mostCurrent._anm[_t].tRect.getTop() && _y<=mostCurrent._anm[_t].tRect.getBottom()) { 
@@ -870,7 +870,7 @@ _y = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (mostCurrent._anmm
 // carry it across the panel. For example, top 400 and target 100 give oY = -300 / 35 ≈ -8.6 per
 // move.
 mostCurrent._anm[_t].oY = (float) ((_y-mostCurrent._anm[_t].tRect.getTop())/(double)mostCurrent._anmdata.stepsToTarget);
-mostCurrent._anm[_t].bugNo = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (mostCurrent._anmdata.maxBugs-1));
+mostCurrent._anm[_t].bugNo = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (mostCurrent._anmdata.maxBugs));
 // only one bug is seeded per call
 _t = (int) (mostCurrent._anmdata.maxAnimations);
  };
@@ -928,6 +928,7 @@ mostCurrent._score.tRect.setLeft(mostCurrent._score.tRect.getRight());
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_ch));
  }
 };
+mostCurrent._score.pnl.Invalidate();
 // every 20 points bugs are seeded faster
 if (mostCurrent._score.current%20==0) { 
 if (mostCurrent._tick.seedBug>2) { 

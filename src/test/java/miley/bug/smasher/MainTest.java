@@ -106,15 +106,19 @@ public class MainTest {
 		touch(m, MotionEvent.ACTION_DOWN, 5, 5);
 		assertEquals(0, m._score.current);
 		assertEquals(0, bug.mode);
+		shadowOf(m._score.pnl.getObject()).clearWasInvalidated();
 		touch(m, MotionEvent.ACTION_DOWN, x, y);
 		assertEquals(1, m._score.current);
 		assertEquals(3, bug.mode);
+		assertTrue(shadowOf(m._score.pnl.getObject()).wasInvalidated());
 		assertEquals(State.STARTED, state(main._mdp.splooge[1]));
 		int tongue = Color.rgb(0xc4, 0x6c, 0x61);
 		int midX = (int) (m._toungue.bX + x) / 2, midY = (int) (m._toungue.bY + y) / 2;
 		assertEquals(tongue, draw(m).getPixel(midX, midY));
 		assertEquals(tongue, draw(m).getPixel(midX, midY));
 		assertNotEquals(tongue, draw(m).getPixel(midX, midY));
+		touch(m, MotionEvent.ACTION_DOWN, x, y);
+		assertEquals(1, m._score.current);
 		for (int t = 0; t < 40 && bug.active && bug.mode == 3; t++)
 			idle(10);
 		assertTrue("removed, or its slot seeded anew", !bug.active || bug.mode == 0);
