@@ -7,10 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.ViewWrapper;
 
-public class AcceleratedSurface {
-	private View view;
-
+public class AcceleratedSurface extends ViewWrapper<View> {
 	public void Initialize(final BA ba, String eventName, boolean hardwareAccelerated) {
 		final String draw = eventName + "_draw", touch = eventName + "_touch";
 		view = new View(ba.context) {
@@ -27,13 +26,5 @@ public class AcceleratedSurface {
 		};
 		if (hardwareAccelerated)
 			view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-	}
-
-	public View getObject() {
-		return view;
-	}
-
-	public void Invalidate() {
-		view.invalidate();
 	}
 }
