@@ -124,7 +124,7 @@ public class main extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu exists only from API 11, so it is called by reflection. Failures
         // are only logged.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -148,12 +148,11 @@ public class main extends Activity implements B4AActivity{
 			 android.view.MenuItem mi = menu.add(bmi.title);
 			 if (bmi.drawable != null)
 			 	mi.setIcon(bmi.drawable);
-			 if (android.os.Build.VERSION.SDK_INT >= 11) {
+			 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				 try {
                      if (bmi.addToBar) {
-                         // The value 1 is SHOW_AS_ACTION_IF_ROOM. It is called by reflection
-                         // because the method exists only from API 11.
-                         android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                         // It is called by reflection because the method exists only from API 11.
+                         android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                      }
 				 } catch (Exception e) {
 					 e.printStackTrace();
@@ -192,7 +191,7 @@ public class main extends Activity implements B4AActivity{
         if (onKeySubExist) {
             // From API 18, Back is consumed at once and the handler runs from a posted message.
             // Its result then only decides whether to finish.
-            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -358,8 +357,8 @@ _canvas.DrawLine(mostCurrent._toungue.bX,mostCurrent._toungue.bY,mostCurrent._to
 return "";
 }
 public static String  _acsf_touch(int _action,int _x,int _y,Object _data) throws Exception{
-// actions in order: move (2), down (0), up (1); only a touch down checks for hits
-switch (BA.switchObjectToInt(_action,2,0,1)) {
+// only a touch down checks for hits
+switch (BA.switchObjectToInt(_action,android.view.MotionEvent.ACTION_MOVE,android.view.MotionEvent.ACTION_DOWN,android.view.MotionEvent.ACTION_UP)) {
 case 1: 
 _checkbugs(_x,_y);
  break;
@@ -552,9 +551,8 @@ mostCurrent._anmdata.maxFrames = (int) (3);
 // moving frames followed by dying frames
 mostCurrent._anmdata.totalFrames = (int) (mostCurrent._anmdata.maxFrames*2);
 mostCurrent._anmdata.MODE_MOVING = (int) (0);
-// MODE_DYING must equal maxFrames because the draw adds mode to the frame index. Change them
-// together.
-mostCurrent._anmdata.MODE_DYING = (int) (3);
+// MODE_DYING is maxFrames because the draw adds mode to the frame index.
+mostCurrent._anmdata.MODE_DYING = mostCurrent._anmdata.maxFrames;
 mostCurrent._anmdata.bugWidth = (float) (5*mostCurrent._screen.scale);
 mostCurrent._anmdata.stepsToTarget = (int) (35);
 {
@@ -811,9 +809,8 @@ return "";
 public static String  _playsplooge() throws Exception{
 // cycles through the players so that sounds can overlap
 _mdp.sploogeIndex = (int) (_mdp.sploogeIndex+1);
-// The index advances before playing, so the first sound uses player 1. The 6 must match the length
-// of splooge.
-if (_mdp.sploogeIndex==6) { 
+// The index advances before playing, so the first sound uses player 1.
+if (_mdp.sploogeIndex==_mdp.splooge.length) { 
 _mdp.sploogeIndex = (int) (0);
  };
 _mdp.splooge[_mdp.sploogeIndex].Play();

@@ -105,11 +105,11 @@ public class MainTest {
 		touch(m, MotionEvent.ACTION_UP, x, y);
 		touch(m, MotionEvent.ACTION_DOWN, 5, 5);
 		assertEquals(0, m._score.current);
-		assertEquals(0, bug.mode);
+		assertEquals(m._anmdata.MODE_MOVING, bug.mode);
 		shadowOf(m._score.pnl.getObject()).clearWasInvalidated();
 		touch(m, MotionEvent.ACTION_DOWN, x, y);
 		assertEquals(1, m._score.current);
-		assertEquals(3, bug.mode);
+		assertEquals(m._anmdata.MODE_DYING, bug.mode);
 		assertTrue(shadowOf(m._score.pnl.getObject()).wasInvalidated());
 		assertEquals(State.STARTED, state(main._mdp.splooge[1]));
 		int tongue = Color.rgb(0xc4, 0x6c, 0x61);
@@ -119,9 +119,9 @@ public class MainTest {
 		assertNotEquals(tongue, draw(m).getPixel(midX, midY));
 		touch(m, MotionEvent.ACTION_DOWN, x, y);
 		assertEquals(1, m._score.current);
-		for (int t = 0; t < 40 && bug.active && bug.mode == 3; t++)
+		for (int t = 0; t < 40 && bug.active && bug.mode == m._anmdata.MODE_DYING; t++)
 			idle(10);
-		assertTrue("removed, or its slot seeded anew", !bug.active || bug.mode == 0);
+		assertTrue("removed, or its slot seeded anew", !bug.active || bug.mode == m._anmdata.MODE_MOVING);
 	}
 
 	@Test
