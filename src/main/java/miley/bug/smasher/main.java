@@ -894,33 +894,33 @@ mostCurrent._game.acsf.Invalidate();
 return "";
 }
 public static String  _updatescore(int _update) throws Exception{
-String _shit = "";
+String _scoretext = "";
 float _ch = 0f;
 float _x = 0f;
 int _s = 0;
 mostCurrent._score.current = (int) (mostCurrent._score.current+_update);
 // The whole panel is cleared before redrawing, so a shorter number leaves no old digits behind.
 mostCurrent._score.cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
-_shit = BA.NumberToString(mostCurrent._score.current);
+_scoretext = BA.NumberToString(mostCurrent._score.current);
 _ch = 0f;
 // Each digit gets an equal share of the panel width, capped at the panel height, and the row is
 // centered. For example, a 450 by 90 panel with score 37 gives ch = 225, capped to 90, and x =
 // (450 - 180) / 2 = 135.
-_ch = (float) ((mostCurrent._score.pnl.getWidth()/(double)_shit.length()));
+_ch = (float) ((mostCurrent._score.pnl.getWidth()/(double)_scoretext.length()));
 if (_ch>mostCurrent._score.pnl.getHeight()) { 
 _ch = (float) (mostCurrent._score.pnl.getHeight());
  };
 _x = 0f;
-_x = (float) ((mostCurrent._score.pnl.getWidth()-_shit.length()*_ch)/(double)2);
+_x = (float) ((mostCurrent._score.pnl.getWidth()-_scoretext.length()*_ch)/(double)2);
 mostCurrent._score.tRect.setLeft((int) (_x));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_ch));
 _s = 0;
 {
 final int step12 = 1;
-final int limit12 = (int) (_shit.length()-1);
+final int limit12 = (int) (_scoretext.length()-1);
 for (_s = (int) (0); (step12 > 0 && _s <= limit12) || (step12 < 0 && _s >= limit12); _s = ((int)(0 + _s + step12))) {
 // digit bitmaps are indexed by the character code minus '0'
-mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmp[(int) (anywheresoftware.b4a.keywords.Common.Asc(_shit.charAt(_s))-48)].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
+mostCurrent._score.cvs.DrawBitmap((android.graphics.Bitmap)(mostCurrent._score.bmp[(int) (anywheresoftware.b4a.keywords.Common.Asc(_scoretext.charAt(_s))-48)].getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(mostCurrent._score.tRect.getObject()));
 mostCurrent._score.tRect.setLeft(mostCurrent._score.tRect.getRight());
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_ch));
  }
