@@ -417,7 +417,6 @@ _mdp.click.Play();
 // The game timer stops while the modal dialog is open and restarts only on Cancel. Yes exits the
 // application.
 mostCurrent._game.tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_ret = 0;
 _ret = anywheresoftware.b4a.keywords.Common.Msgbox2("","Exit Miley Cyrus Bug Smasher?","Yes","Cancel","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _exitgame();
@@ -463,7 +462,6 @@ public static String  _endgame() throws Exception{
 int _ret = 0;
 _mdp.loose.Play();
 mostCurrent._game.tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-_ret = 0;
 // Yes starts a new game. Any other answer exits the application.
 _ret = anywheresoftware.b4a.keywords.Common.Msgbox2("Play Again?","Miley was eaten by the bugs!","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 if (_ret==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
@@ -564,7 +562,6 @@ mostCurrent._anm[_t].tRect.Initialize((int) (0),(int) (0),(int) (0),(int) (0));
  }
 };
 mostCurrent._anmmiley.Initialize();
-_y = 0f;
 _y = (float) (mostCurrent._screen.y-4*mostCurrent._screen.scale);
 // Miley spans 1 to 15 units across and runs from the top to 4 units above the bottom, which leaves
 // the bottom strip for the buttons. At 720 px height that is 22 to 337 across and 0 to 630 down.
@@ -632,7 +629,6 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._game.pnl.getObjec
 mostCurrent._game.pnl.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg.jpg").getObject());
 mostCurrent._game.acsf.Initialize(mostCurrent.activityBA,"acsf",anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._game.acsf.getObject()),(int) (0),(int) (0),mostCurrent._game.pnl.getWidth(),mostCurrent._game.pnl.getHeight());
-_width = 0f;
 _width = (float) (4*mostCurrent._screen.scale);
 mostCurrent._game.btnExit.Initialize(mostCurrent.activityBA,"btnExit");
 mostCurrent._game.pnl.AddView((android.view.View)(mostCurrent._game.btnExit.getObject()),(int) (0.5*mostCurrent._screen.scale),(int) (mostCurrent._screen.y-_width),(int) (_width),(int) (_width));
@@ -664,7 +660,6 @@ mostCurrent._anm[_t].tRect.setLeft((int) (mostCurrent._screen.x));
 mostCurrent._anm[_t].tRect.setRight((int) (mostCurrent._screen.x));
  }
 };
-_ret = 0;
 // Msgbox2 is modal, so the game timer starts only after the dialog is answered, and only on the
 // positive button.
 _ret = anywheresoftware.b4a.keywords.Common.Msgbox2("Ready?","Kill the bugs before they eat Miley!","GO!","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
@@ -860,7 +855,6 @@ mostCurrent._anm[_t].tRect.setTop(anywheresoftware.b4a.keywords.Common.Rnd((int)
 mostCurrent._anm[_t].tRect.setBottom((int) (mostCurrent._anm[_t].tRect.getTop()+mostCurrent._anmdata.bugWidth));
 mostCurrent._anm[_t].oX = mostCurrent._anmdata.oX;
 // aim the bug at a random height within Miley's area
-_y = 0f;
 // Miley's rectangle has top 0, so this offset is also an absolute y.
 _y = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (mostCurrent._anmmiley.tRect.getBottom()-mostCurrent._anmmiley.tRect.getTop()));
 // The vertical step makes the bug reach its target height in the same stepsToTarget moves that
@@ -902,7 +896,6 @@ mostCurrent._score.current = (int) (mostCurrent._score.current+_update);
 // The whole panel is cleared before redrawing, so a shorter number leaves no old digits behind.
 mostCurrent._score.cvs.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _scoretext = BA.NumberToString(mostCurrent._score.current);
-_ch = 0f;
 // Each digit gets an equal share of the panel width, capped at the panel height, and the row is
 // centered. For example, a 450 by 90 panel with score 37 gives ch = 225, capped to 90, and x =
 // (450 - 180) / 2 = 135.
@@ -910,11 +903,9 @@ _ch = (float) ((mostCurrent._score.pnl.getWidth()/(double)_scoretext.length()));
 if (_ch>mostCurrent._score.pnl.getHeight()) { 
 _ch = (float) (mostCurrent._score.pnl.getHeight());
  };
-_x = 0f;
 _x = (float) ((mostCurrent._score.pnl.getWidth()-_scoretext.length()*_ch)/(double)2);
 mostCurrent._score.tRect.setLeft((int) (_x));
 mostCurrent._score.tRect.setRight((int) (mostCurrent._score.tRect.getLeft()+_ch));
-_s = 0;
 {
 final int step12 = 1;
 final int limit12 = (int) (_scoretext.length()-1);
