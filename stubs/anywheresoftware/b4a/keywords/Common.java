@@ -40,7 +40,7 @@ public class Common {
 		public static final int KEYCODE_VOLUME_UP = KeyEvent.KEYCODE_VOLUME_UP;
 	}
 
-	/** The values of Android's dialog buttons: positive, neutral (Cancel) and negative. */
+	/** The values of Android's positive and neutral (Cancel) dialog buttons. */
 	public static class DialogResponse {
 		public static final int POSITIVE = AlertDialog.BUTTON_POSITIVE;
 		public static final int CANCEL = AlertDialog.BUTTON_NEUTRAL;

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowProcess;
 
-/** One test a job of ../shared/JOBS.md, each through main as Android starts it, on an 800 by 480 screen. */
+/** One test for each of the game's jobs, each through main as Android starts it, on an 800 by 480 screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
