@@ -192,7 +192,7 @@ public class MainTest {
 	@Test
 	public void theBackKeyExits() throws Exception {
 		main m = Game.start(GO).get();
-		assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(key(m, KeyEvent.KEYCODE_BACK));
 		idle(0);
 		assertExited(m);
 	}
